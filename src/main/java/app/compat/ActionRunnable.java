@@ -27,7 +27,8 @@ import app.metronome.SheetSlideTask;
 import arrays.ShortArrayUtil;
 
 import audio.BeatIndicatorTask;
-import audio.MetronomeAudioThread;
+
+import beat.MetronomeAudioThread;
 
 import buffers.FileMapper;
 
@@ -294,14 +295,14 @@ public final class ActionRunnable implements Runnable {
                     AudioTrack audioTrack = audioThread.audioTrack;
                     audioTrack.play();
                     int tick = 0;
-                    while (audioThread.running) {
-                        int beatsPerBar = audioThread.beatsPerBar;
+                    while (audioThread.playing) {
+                        int beatsPerBar = audioThread.beats;
                         // Beat 0 is the first beat of the bar and the only one that can be
                         // accented. A beatsPerBar of 0 throws ArithmeticException, which ends the
                         // loop through the catch and releases the track.
                         int beatIndex = tick % beatsPerBar;
-                        boolean z = audioThread.accentEnabled && beatIndex == 0;
-                        MultiCallback beatListener = audioThread.beatListener;
+                        boolean z = audioThread.accent && beatIndex == 0;
+                        MultiCallback beatListener = audioThread.beatHandler;
                         if (beatListener != null) {
                             MetronomeFragment metronomeFragment = (MetronomeFragment) beatListener.target;
                             if (metronomeFragment.g() != null) {
@@ -310,12 +311,12 @@ public final class ActionRunnable implements Runnable {
                                 metronomeFragment.g().runOnUiThread(new BeatIndicatorTask(metronomeFragment, beatIndex, z));
                             }
                         }
-                        short[] beatBuffer = NativeBridge.buildBeatBuffer(44100, audioThread.tempo, z);
+                        short[] beatBuffer = NativeBridge.buildBeatBuffer(44100, audioThread.bpm, z);
                         // Writes go out in 1024-sample chunks, about 23 ms at 44100 Hz, with
                         // running checked between them. A stop takes effect within one chunk
                         // instead of after the whole beat. For example, 2500 samples are written
                         // as 1024, 1024 and 452.
-                        for (int offset = 0; offset < beatBuffer.length && audioThread.running; offset += 1024) {
+                        for (int offset = 0; offset < beatBuffer.length && audioThread.playing; offset += 1024) {
                             int chunk = Math.min(1024, beatBuffer.length - offset);
                             AudioTrack audioTrack2 = audioThread.audioTrack;
                             audioTrack2.write(beatBuffer, offset, chunk);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import capture.CaptureTask;
+import tuning.CaptureRunnable;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.nx.nbeat.tuner.TunerFragment;
@@ -50,7 +50,7 @@ public final class MultiCallback implements ResultCallback, ViewEventListener, T
             // A second true while capturing is ignored, so only one capture thread runs at a time.
             if (!tunerFragment.capturing) {
                 tunerFragment.capturing = true;
-                Thread thread = new Thread(new CaptureTask(tunerFragment, 0), "TunerCapture");
+                Thread thread = new Thread(new CaptureRunnable(tunerFragment, 0), "TunerCapture");
                 tunerFragment.captureThread = thread;
                 thread.start();
                 return;

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import chorddata.Chord;
+import app.chords.Chord;
 
 /**
  * Draws a six-string, five-fret chord box for the current chord; nothing is drawn until a non-null

@@ -16,7 +16,7 @@ import com.nx.nbeat.R;
 
 import java.util.ArrayList;
 
-import chorddata.Chord;
+import app.chords.Chord;
 import app.chords.ChordAdapter;
 import app.chords.ChordCatalog;
 
@@ -72,6 +72,6 @@ public class ChordsFragment extends Fragment {
         // Clearing before addAll replaces the contents instead of appending to a previous list.
         chordAdapter.items.clear();
         chordAdapter.items.addAll(initChords);
-        chordAdapter.a.b();
+        chordAdapter.observers.notifyChanged();
     }
 }

@@ -21,7 +21,8 @@ import beat.Metronome;
 import beat.MetronomeAudioThread;
 import beat.SeekBarListener;
 
-import callbacks.ActionHandler;
+import app.metronome.MultiCallback;
+
 import selection.ItemSelectListener;
 import themes.ThemeColors;
 import toggles.CheckedChangeListener;
@@ -94,7 +95,7 @@ public class MetronomeFragment extends Fragment {
         state.accent = true;
         accentSwitch.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
         playButton.setOnClickListener(new ButtonClickListener(this, 3));
-        state.beatHandler = new ActionHandler(5, this);
+        state.beatHandler = new MultiCallback(5, this);
         // This uses the same 4/4 entry as the spinner selection, so the dots and the audio start
         // with equal beat counts.
         state.beats = Math.max(1, beatCounts[2]);

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 
 import audio.AudioExecutor;
 import music.NoteNames;
-import tasks.BackgroundTask;
+import app.compat.ActionRunnable;
 
 public class FretboardView extends View {
 
@@ -174,7 +174,7 @@ public class FretboardView extends View {
                     short[] buf = NativeBridge.synthString(freq, 44100, 900);
                     ExecutorService executor = AudioExecutor.executor;
                     if (buf != null && buf.length != 0) {
-                        executor.execute(new BackgroundTask(13, buf));
+                        executor.execute(new ActionRunnable(13, buf));
                     }
                     // A click is reported only for notes in the scale. Every ACTION_DOWN is
                     // consumed either way.

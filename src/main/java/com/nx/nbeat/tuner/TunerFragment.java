@@ -2,7 +2,7 @@ package com.nx.nbeat.tuner;
 
 import registry.RegistryProvider;
 
-import metronome.ResultCallback;
+import app.metronome.MultiCallback;
 
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import androidx.fragment.app.L_2;
 import androidx.fragment.app.s_2;
 import androidx.fragment.app.v_2;
 
-import buttons.ScaleNoteClickListener;
+import music.ScaleNoteClickListener;
 
 import com.nx.nbeat.R;
 
@@ -30,9 +30,9 @@ import permissions.PermissionHelper;
 
 import pitch.PitchMath;
 
-import selection.ItemSelectedListener;
+import selection.ItemSelectListener;
 
-import toggle.CheckedChangeListener;
+import toggles.CheckedChangeListener;
 
 import tuning.CaptureRunnable;
 import tuning.InstrumentPack;
@@ -83,7 +83,7 @@ public class TunerFragment extends Fragment {
         // Register the microphone permission request; this must happen
         // before the fragment has been created.
         L_2 contract = new L_2(2);
-        ResultCallback callback = new ResultCallback(6, this);
+        MultiCallback callback = new MultiCallback(6, this);
         RegistryProvider registryProvider = new RegistryProvider(24, this);
         if (a > 1) {
             throw new IllegalStateException("Fragment " + this
@@ -152,7 +152,7 @@ public class TunerFragment extends Fragment {
         packAdapter.setDropDownViewResource(
                 android.R.layout.simple_spinner_dropdown_item);
         packSpinner.setAdapter(packAdapter);
-        packSpinner.setOnItemSelectedListener(new ItemSelectedListener(4, this));
+        packSpinner.setOnItemSelectedListener(new ItemSelectListener(4, this));
 
         modeSwitch.setOnCheckedChangeListener(new CheckedChangeListener(2, this));
 

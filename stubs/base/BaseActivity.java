@@ -1,0 +1,48 @@
+// Stand-in for the shrunk androidx FragmentActivity: hosts fragments, drives their lifecycle and hands on permission results.
+package base;
+
+import android.app.Activity;
+
+import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentController;
+
+import java.util.ArrayList;
+
+import result.ResultCallback;
+
+public class BaseActivity extends Activity {
+    public final FragmentController s = new FragmentController(new B_2(this));
+    public final ArrayList<ResultCallback> results = new ArrayList<>();
+
+    /** Keeps a permission-result callback; its index is the request code. */
+    public int register(ResultCallback callback) {
+        results.add(callback);
+        return results.size() - 1;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode >= 0 && requestCode < results.size()) {
+            results.get(requestCode).onCaptureChanged(grantResults.length > 0 && grantResults[0] == 0);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        s.b.o.dispatchResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        s.b.o.dispatchPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        s.b.o.dispatchStop();
+    }
+}
