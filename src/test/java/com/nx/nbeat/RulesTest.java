@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.chords.Chord;
 import app.chords.ChordCatalog;
+import tuning.InstrumentPack;
+import tuning.PitchDetector;
 
 /** The first commit's rules that were whole already. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,21 @@ public class RulesTest {
         assertEquals(110f, TunerFragment.normalizeFrequency(27.5f, 110f), 0.01f);
         assertEquals(0f, TunerFragment.normalizeFrequency(0f, 110f), 0f);
         assertEquals(-5f, TunerFragment.normalizeFrequency(-5f, 110f), 0f);
+    }
+
+    @Test
+    public void packsAndSmoothingFollowTheirRules() {
+        for (InstrumentPack pack : InstrumentPack.PACKS) assertEquals(6, pack.refFrequencies.length);
+        assertEquals(82.41f, InstrumentPack.PACKS[0].refFrequencies[0], 0.01f);
+        assertEquals(77.78f, InstrumentPack.PACKS[2].refFrequencies[0], 0.01f);
+
+        PitchDetector detector = new PitchDetector();
+        detector.smooth(100f);
+        assertEquals(101f, detector.smooth(102f), 0.001f);
+        // A jump of more than a semitone starts afresh; a missing reading is held three frames.
+        assertEquals(200f, detector.smooth(200f), 0.001f);
+        for (int i = 0; i < 3; i++) assertEquals(200f, detector.smooth(0f), 0.001f);
+        assertEquals(0f, detector.smooth(0f), 0f);
     }
 
     @Test
