@@ -1,5 +1,7 @@
 package tuning;
 
+import java.util.Arrays;
+
 import music.NoteNames;
 
 /**
@@ -27,7 +29,7 @@ public final class InstrumentPack {
         for (int i = 0; i < noteLabels.length; i++) {
             String label = noteLabels[i];
             int split = label.length() - 1;
-            int pitchClass = java.util.Arrays.asList(NoteNames.names).indexOf(label.substring(0, split));
+            int pitchClass = Arrays.asList(NoteNames.names).indexOf(label.substring(0, split));
             // MIDI 12 is C0, so octave n starts at 12 * (n + 1).
             refFrequencies[i] = NoteNames.frequency(12 * (label.charAt(split) - '0' + 1) + pitchClass);
         }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import app.recycler.ItemAnimator;
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerLayoutParams;
+import app.recycler.RecyclerUpdater;
 import app.recycler.ViewHolder;
 import app.recycler.ViewRecycler;
 
@@ -72,7 +73,7 @@ public class RecyclerView extends ViewGroup {
     /** Gives every item a holder, reused or created through the adapter, and binds it. */
     public void bindAll() {
         int count = adapter.getItemCount();
-        while (getChildCount() > count) new app.recycler.RecyclerUpdater(this).removeViewAt(getChildCount() - 1);
+        while (getChildCount() > count) new RecyclerUpdater(this).removeViewAt(getChildCount() - 1);
         for (int i = 0; i < count; i++) {
             ViewHolder holder = i < getChildCount() ? M(getChildAt(i)) : c_2.take();
             if (holder == null) holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
