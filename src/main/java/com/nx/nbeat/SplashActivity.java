@@ -85,8 +85,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Removes the pending timeout and any posted result, so none of them runs after the
-        // activity is destroyed.
+        // Removes the pending timeout and any posted result, and marks the result as handled so
+        // that one handed in later is dropped; none of them runs after the activity is destroyed.
+        launched.set(true);
         mainHandler.removeCallbacksAndMessages(null);
     }
 
@@ -98,7 +99,7 @@ public class SplashActivity extends BaseActivity {
      */
     public final void proceed(final AppCheckResult result) {
         // compareAndSet lets both the background thread and the main thread call this, and only
-        // the first call gets past it; later results are dropped.
+        // the first call gets past it; later results, and any after onDestroy, are dropped.
         if (!launched.compareAndSet(false, true)) return;
 
         // Example: a result after 500 ms waits another 1300 ms; after 2000 ms the difference is

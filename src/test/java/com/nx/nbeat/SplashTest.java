@@ -13,8 +13,10 @@ import android.widget.Button;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +82,35 @@ public class SplashTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1800));
         assertEquals(activity.getString(R.string.app_check_retry),
                 ((Button) again.findViewById(R.id.btn_action)).getText().toString());
+    }
+
+    @Test
+    public void resultAfterTheSplashIsDestroyedIsDropped() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        int port = new URL(System.getenv("NBEAT_APPCHECK_URL")).getPort();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+            controller.pause().stop().destroy();
+            // The App Check thread hands in its result only now, after the splash is gone.
+            release.countDown();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().equals("AppCheck")) thread.join(5000);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
+            assertNull(controller.get().findViewById(R.id.btn_action));
+        } finally {
+            server.stop(0);
+        }
     }
 }
