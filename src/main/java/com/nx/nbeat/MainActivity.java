@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        setContentView(2131427357);
+        setContentView(R.layout.activity_main);
 
         BottomNavigationView nav = findViewById(R.id.bottom_navigation);
         nav.setOnItemSelectedListener(new ItemSelectedHandler(4, this));

@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427358);
+        setContentView(R.layout.activity_splash);
         // elapsedRealtime is monotonic, so changing the wall clock does not shorten or stretch the
         // splash.
         startTimeMs = SystemClock.elapsedRealtime();
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity {
     public final void showError(String title, String message,
                                 String updateUrl, boolean retry) {
         // Replaces the splash layout; the views looked up below come from this new layout.
-        setContentView(2131427356);
+        setContentView(R.layout.activity_error);
 
         TextView tvTitle = findViewById(R.id.error_title);
         TextView tvMsg   = findViewById(R.id.error_message);
@@ -127,10 +127,10 @@ public class SplashActivity extends BaseActivity {
         tvMsg.setText(message != null ? message : "");
 
         if (retry) {
-            btn.setText(2131755080);
+            btn.setText(R.string.app_check_retry);
             btn.setOnClickListener(new j_2(4, this));
         } else {
-            btn.setText(2131755077);
+            btn.setText(R.string.app_check_update);
             // A null or empty update URL falls back to this app's store page, built from the
             // package name.
             final String url = (updateUrl != null && !updateUrl.isEmpty())

@@ -28,7 +28,7 @@ public class ChordsFragment extends Fragment {
 
     @Override
     public final View v(LayoutInflater inf, ViewGroup parent) {
-        return inf.inflate(2131427375, parent, false);
+        return inf.inflate(R.layout.fragment_chords, parent, false);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class EarTrainingFragment extends Fragment {
 
         // Mode chips
         ChipGroup modeChips = v.findViewById(R.id.mode_chips);
-        String[] modes = { m(2131755062), m(2131755060), m(2131755068) };
+        String[] modes = { m(R.string.ear_mode_intervals), m(R.string.ear_mode_chords), m(R.string.ear_mode_scales) };
         for (int i = 0; i < modes.length; i++) {
             Chip chip = new Chip(I(), null);
             chip.setText(modes[i]);
@@ -133,7 +133,7 @@ public class EarTrainingFragment extends Fragment {
             for (int col = 0; col < 2; col++) {
                 // Index runs 0 to 3 row by row, filling all four optionButtons slots.
                 int idx = row * 2 + col;
-                MaterialButton btn = new MaterialButton(I(), null, 2130903769);
+                MaterialButton btn = new MaterialButton(I(), null, R.attr.earAnswerButtonStyle);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         0, dpToPx(60), 1f);
                 lp.setMargins(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
@@ -172,14 +172,14 @@ public class EarTrainingFragment extends Fragment {
         String answer;
 
         if (mode == 0) {
-            questionLabel.setText(2131755066);
+            questionLabel.setText(R.string.ear_question_interval);
             int idx = random.nextInt(INTERVAL_NAMES.length);
             answer = INTERVAL_NAMES[idx];
             Collections.addAll(pool, INTERVAL_NAMES);
             float hz2 = NoteNames.frequency(rootMidi + SEMITONE_OFFSETS[idx]);
             playback = new IntervalPlayback(rootHz, hz2);
         } else if (mode == 1) {
-            questionLabel.setText(2131755065);
+            questionLabel.setText(R.string.ear_question_chord);
             int idx = random.nextInt(CHORD_NAMES.length);
             answer = CHORD_NAMES[idx];
             Collections.addAll(pool, CHORD_NAMES);
@@ -189,7 +189,7 @@ public class EarTrainingFragment extends Fragment {
                 hzs[k] = NoteNames.frequency(rootMidi + offs[k]);
             playback = new NotesPlayback(hzs, 0);
         } else {
-            questionLabel.setText(2131755067);
+            questionLabel.setText(R.string.ear_question_scale);
             int idx = random.nextInt(SCALE_NAMES.length);
             answer = SCALE_NAMES[idx];
             Collections.addAll(pool, SCALE_NAMES);
@@ -238,12 +238,12 @@ public class EarTrainingFragment extends Fragment {
 
     public final void updateScore() {
         Locale locale = Locale.US;
-        scoreLabel.setText(m(2131755069) + " " + correctCount + "/" + totalCount);
+        scoreLabel.setText(m(R.string.ear_score) + " " + correctCount + "/" + totalCount);
     }
 
     @Override
     public final View v(LayoutInflater inflater, ViewGroup group) {
-        return inflater.inflate(2131427376, group, false);
+        return inflater.inflate(R.layout.fragment_ear_training, group, false);
     }
 
     @Override
