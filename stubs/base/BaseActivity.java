@@ -3,7 +3,7 @@ package base;
 
 import android.app.Activity;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentController;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import result.ResultCallback;
 
 public class BaseActivity extends Activity {
-    public final FragmentController s = new FragmentController(new B_2(this));
+    public final FragmentController fragments = new FragmentController(new FragmentHostCallback(this));
     public final ArrayList<ResultCallback> results = new ArrayList<>();
 
     /** Keeps a permission-result callback; its index is the request code. */
@@ -31,18 +31,18 @@ public class BaseActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        s.b.o.dispatchResume();
+        fragments.host.fragmentManager.dispatchResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        s.b.o.dispatchPause();
+        fragments.host.fragmentManager.dispatchPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        s.b.o.dispatchStop();
+        fragments.host.fragmentManager.dispatchStop();
     }
 }

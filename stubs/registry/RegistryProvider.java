@@ -15,6 +15,6 @@ public class RegistryProvider {
     }
 
     public BaseActivity registry() {
-        return ((Fragment) target).g();
+        return ((Fragment) target).getActivity();
     }
 }

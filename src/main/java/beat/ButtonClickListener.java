@@ -30,8 +30,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             int bpm = fragment.engine.tap(SystemClock.uptimeMillis());
             if (bpm > 0) fragment.setBpm(bpm, true);
         } else if (state.playing) {
-            // Stopping is what D() does: end the loop, reset the button and the dots.
-            fragment.D();
+            // Stopping is what onStop() does: end the loop, reset the button and the dots.
+            fragment.onStop();
         } else {
             state.playing = true;
             // Any kind outside 0 to 13 runs the audio loop.

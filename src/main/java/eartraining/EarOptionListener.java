@@ -41,7 +41,7 @@ public final class EarOptionListener implements View.OnClickListener {
             f.feedbackLabel.setText(R.string.ear_correct);
         } else {
             f.optionButtons[index].setBackgroundTintList(ColorStateList.valueOf(red));
-            f.feedbackLabel.setText(f.I().getString(R.string.ear_wrong, f.options[f.correctIndex]));
+            f.feedbackLabel.setText(f.requireContext().getString(R.string.ear_wrong, f.options[f.correctIndex]));
         }
         f.optionButtons[f.correctIndex].setBackgroundTintList(ColorStateList.valueOf(green));
         f.feedbackLabel.setTextColor(right ? green : red);

@@ -40,7 +40,7 @@ public final class CaptureRunnable implements Runnable {
                 if (read <= 0) continue;
                 float hz = NativeBridge.detectPitch(read == buffer.length ? buffer : Arrays.copyOf(buffer, read), 44100);
                 float pitch = fragment.detector.smooth(hz);
-                if (fragment.g() != null) fragment.g().runOnUiThread(() -> show(pitch));
+                if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(() -> show(pitch));
             }
         } finally {
             recorder.release();
@@ -66,6 +66,6 @@ public final class CaptureRunnable implements Runnable {
         f.statusView.setText(inTune ? R.string.tuner_in_tune : cents < 0 ? R.string.tuner_flat : R.string.tuner_sharp);
         f.statusView.setTextColor(Color.parseColor(inTune ? "#30D158" : "#FF9F0A"));
         f.detailView.setText(String.format(Locale.US, "%.1f Hz · %+.0f cents", pitch, cents));
-        f.hintView.setText(inTune ? "" : f.m(cents < 0 ? R.string.tuner_tune_up : R.string.tuner_tune_down));
+        f.hintView.setText(inTune ? "" : f.getString(cents < 0 ? R.string.tuner_tune_up : R.string.tuner_tune_down));
     }
 }

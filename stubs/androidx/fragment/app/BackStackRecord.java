@@ -16,7 +16,7 @@ public class BackStackRecord {
     }
 
     /** Commit: runs the ops now. */
-    public void e(boolean allowStateLoss, boolean now) {
+    public void commitInternal(boolean allowStateLoss, boolean now) {
         for (Object[] op : ops) manager.execute((Integer) op[0], (Fragment) op[1], (Integer) op[2]);
         ops.clear();
     }

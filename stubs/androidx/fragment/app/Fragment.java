@@ -13,51 +13,51 @@ import base.BaseActivity;
 
 public class Fragment {
     /** State: -1 before attach, 0 attached, 1 created, 2 view created, 7 resumed. */
-    public int a = -1;
+    public int lifecycleState = -1;
     /** Set by every lifecycle method, as the real one's "called super" flag. */
-    public boolean E;
+    public boolean called;
     /** Listeners that run when the fragment is attached. */
-    public final ArrayList<v_2> T = new ArrayList<>();
+    public final ArrayList<OnPreAttachedListener> onPreAttachedListeners = new ArrayList<>();
     public BaseActivity activity;
     public View view;
 
     /** Creates the fragment's view. */
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     /** The view was created. */
-    public void E(View view) {
+    public void onViewCreated(View view) {
     }
 
     /** Resume. */
-    public void A() {
-        E = true;
+    public void onResume() {
+        called = true;
     }
 
     /** Pause. */
-    public void z() {
-        E = true;
+    public void onPause() {
+        called = true;
     }
 
     /** Stop. */
-    public void D() {
-        E = true;
+    public void onStop() {
+        called = true;
     }
 
-    public final Context I() {
+    public final Context requireContext() {
         return activity;
     }
 
-    public final Resources l() {
+    public final Resources getResources() {
         return activity.getResources();
     }
 
-    public final String m(int id) {
+    public final String getString(int id) {
         return activity.getString(id);
     }
 
-    public final BaseActivity g() {
+    public final BaseActivity getActivity() {
         return activity;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the shrunk androidx FragmentController: the activity's field s, holding the host b.
+// Stand-in for the shrunk androidx FragmentController: the activity's field fragments, holding the host.
 package androidx.fragment.app;
 
 public class FragmentController {
-    public final B_2 b;
+    public final FragmentHostCallback host;
 
-    public FragmentController(B_2 b) {
-        this.b = b;
+    public FragmentController(FragmentHostCallback host) {
+        this.host = host;
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class FragmentManager {
-    public final B_2 host;
+    public final FragmentHostCallback host;
     public final ArrayList<Fragment> added = new ArrayList<>();
     public final ArrayList<Integer> containers = new ArrayList<>();
     public boolean resumed;
 
-    public FragmentManager(B_2 host) {
+    public FragmentManager(FragmentHostCallback host) {
         this.host = host;
     }
 
@@ -25,14 +25,14 @@ public class FragmentManager {
         }
         ViewGroup container = host.activity.findViewById(containerId);
         fragment.activity = host.activity;
-        fragment.a = 0;
-        for (v_2 listener : fragment.T) listener.a();
-        fragment.T.clear();
-        fragment.a = 1;
-        fragment.view = fragment.v(LayoutInflater.from(host.activity), container);
+        fragment.lifecycleState = 0;
+        for (OnPreAttachedListener listener : fragment.onPreAttachedListeners) listener.onPreAttached();
+        fragment.onPreAttachedListeners.clear();
+        fragment.lifecycleState = 1;
+        fragment.view = fragment.onCreateView(LayoutInflater.from(host.activity), container);
         if (fragment.view != null) container.addView(fragment.view);
-        fragment.a = 2;
-        if (fragment.view != null) fragment.E(fragment.view);
+        fragment.lifecycleState = 2;
+        if (fragment.view != null) fragment.onViewCreated(fragment.view);
         added.add(fragment);
         containers.add(containerId);
         if (resumed) resume(fragment);
@@ -41,15 +41,15 @@ public class FragmentManager {
     private void remove(int index) {
         Fragment fragment = added.remove(index);
         containers.remove(index);
-        if (fragment.a == 7) fragment.z();
-        fragment.D();
+        if (fragment.lifecycleState == 7) fragment.onPause();
+        fragment.onStop();
         if (fragment.view != null) ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
-        fragment.a = -1;
+        fragment.lifecycleState = -1;
     }
 
     private static void resume(Fragment fragment) {
-        fragment.a = 7;
-        fragment.A();
+        fragment.lifecycleState = 7;
+        fragment.onResume();
     }
 
     public void dispatchResume() {
@@ -60,12 +60,12 @@ public class FragmentManager {
     public void dispatchPause() {
         resumed = false;
         for (Fragment fragment : new ArrayList<>(added)) {
-            fragment.a = 2;
-            fragment.z();
+            fragment.lifecycleState = 2;
+            fragment.onPause();
         }
     }
 
     public void dispatchStop() {
-        for (Fragment fragment : new ArrayList<>(added)) fragment.D();
+        for (Fragment fragment : new ArrayList<>(added)) fragment.onStop();
     }
 }

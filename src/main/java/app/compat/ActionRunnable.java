@@ -305,10 +305,10 @@ public final class ActionRunnable implements Runnable {
                         MultiCallback beatListener = audioThread.beatHandler;
                         if (beatListener != null) {
                             MetronomeFragment metronomeFragment = (MetronomeFragment) beatListener.target;
-                            if (metronomeFragment.g() != null) {
+                            if (metronomeFragment.getActivity() != null) {
                                 // The indicator update goes to the UI thread and is skipped while
                                 // the fragment has no activity.
-                                metronomeFragment.g().runOnUiThread(new BeatIndicatorTask(metronomeFragment, beatIndex, z));
+                                metronomeFragment.getActivity().runOnUiThread(new BeatIndicatorTask(metronomeFragment, beatIndex, z));
                             }
                         }
                         short[] beatBuffer = NativeBridge.buildBeatBuffer(44100, audioThread.bpm, z);

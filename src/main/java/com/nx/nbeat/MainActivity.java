@@ -5,7 +5,6 @@ import navigation.ItemSelectedHandler;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.B_2;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -46,10 +45,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showFragment(final Fragment fragment) {
-        FragmentManager manager = ((B_2) s.b).o;
+        FragmentManager manager = fragments.host.fragmentManager;
         // Replace (op 2) the content of the fragment container, then commit
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.doAddOp(R.id.fragment_container, fragment, null, 2);
-        transaction.e(false, true);
+        transaction.commitInternal(false, true);
     }
 }

@@ -50,6 +50,6 @@ public class AppHarness {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(itemId);
         // Spinners report their first choice once laid out.
         shadowOf(getMainLooper()).idle();
-        return activity.s.b.o.added.get(0);
+        return activity.fragments.host.fragmentManager.added.get(0);
     }
 }

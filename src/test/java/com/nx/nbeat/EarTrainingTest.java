@@ -34,7 +34,7 @@ public class EarTrainingTest {
         assertEquals(1, f.correctCount);
         assertEquals(1, f.totalCount);
         assertEquals(Color.parseColor("#30D158"), tint(f.optionButtons[right]));
-        assertEquals(f.m(R.string.ear_score) + " 1/1", f.scoreLabel.getText().toString());
+        assertEquals(f.getString(R.string.ear_score) + " 1/1", f.scoreLabel.getText().toString());
         assertEquals(View.VISIBLE, f.nextButton.getVisibility());
 
         f.nextButton.performClick();
@@ -47,7 +47,7 @@ public class EarTrainingTest {
         assertEquals(Color.parseColor("#FF453A"), tint(f.optionButtons[wrong]));
         assertEquals(Color.parseColor("#30D158"), tint(f.optionButtons[right]));
         assertTrue(f.feedbackLabel.getText().toString().contains(f.options[right]));
-        assertEquals(f.m(R.string.ear_score) + " 1/2", f.scoreLabel.getText().toString());
+        assertEquals(f.getString(R.string.ear_score) + " 1/2", f.scoreLabel.getText().toString());
     }
 
     @Test
@@ -56,11 +56,11 @@ public class EarTrainingTest {
         ChipGroup modes = f.view.findViewById(R.id.mode_chips);
         modes.getChildAt(1).performClick();
         assertEquals(1, f.mode);
-        assertEquals(f.m(R.string.ear_question_chord), f.questionLabel.getText().toString());
+        assertEquals(f.getString(R.string.ear_question_chord), f.questionLabel.getText().toString());
         assertTrue(Arrays.asList(EarTrainingFragment.CHORD_NAMES).containsAll(Arrays.asList(f.options)));
 
         modes.getChildAt(2).performClick();
-        assertEquals(f.m(R.string.ear_question_scale), f.questionLabel.getText().toString());
+        assertEquals(f.getString(R.string.ear_question_scale), f.questionLabel.getText().toString());
         assertTrue(Arrays.asList(EarTrainingFragment.SCALE_NAMES).containsAll(Arrays.asList(f.options)));
         AppHarness.drainAudio();
         // The interval's two notes, the chord at once, then the scale note by note with its octave.

@@ -34,7 +34,7 @@ public class MainScreenTest {
         assertEquals(1, container.getChildCount());
         assertNull(container.findViewById(R.id.tuningMeter));
         assertTrue(nav.getChildAt(1).isSelected());
-        MetronomeFragment metronome = (MetronomeFragment) activity.s.b.o.added.get(0);
+        MetronomeFragment metronome = (MetronomeFragment) activity.fragments.host.fragmentManager.added.get(0);
         metronome.playButton.performClick();
         assertTrue(metronome.state.playing);
 

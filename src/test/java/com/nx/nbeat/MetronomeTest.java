@@ -29,7 +29,7 @@ public class MetronomeTest {
 
     @After
     public void stop() {
-        if (f.state.playing) f.D();
+        if (f.state.playing) f.onStop();
     }
 
     private static int activeDot(BeatDotsView dots) throws Exception {
@@ -42,14 +42,14 @@ public class MetronomeTest {
     private static short[][] playBeats(MetronomeFragment f, boolean accent) throws Exception {
         ((SwitchCompat) f.view.findViewById(R.id.accent_switch)).setChecked(accent);
         f.playButton.performClick();
-        assertEquals(f.m(R.string.stop_metronome), f.playButton.getText().toString());
+        assertEquals(f.getString(R.string.stop_metronome), f.playButton.getText().toString());
         for (int i = 0; i < 200 && AppHarness.writes.size() < 4 * 22; i++) Thread.sleep(10);
         shadowOf(getMainLooper()).idle();
         assertTrue(activeDot(f.beatDotsView) >= 0);
         f.playButton.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(-1, activeDot(f.beatDotsView));
-        assertEquals(f.m(R.string.start_metronome), f.playButton.getText().toString());
+        assertEquals(f.getString(R.string.start_metronome), f.playButton.getText().toString());
         int written = AppHarness.writes.size();
         Thread.sleep(100);
         assertEquals(written, AppHarness.writes.size());

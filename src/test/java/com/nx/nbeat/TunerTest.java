@@ -45,7 +45,7 @@ public class TunerTest {
 
     @After
     public void stop() {
-        if (tuner != null) tuner.z();
+        if (tuner != null) tuner.onPause();
     }
 
     /** Idles the UI until the detail line ends with the cents pattern, or fails after 5 s. */
@@ -71,12 +71,12 @@ public class TunerTest {
         tuner.stringButtons[1].performClick();
         awaitDetail("[+-]0");
         assertEquals("A", tuner.noteNameView.getText().toString());
-        assertEquals(tuner.m(R.string.tuner_in_tune), tuner.statusView.getText().toString());
+        assertEquals(tuner.getString(R.string.tuner_in_tune), tuner.statusView.getText().toString());
 
         tone.hz = 110 * Math.pow(2, -20 / 1200.0);
         awaitDetail("-(19|20|21)");
-        assertEquals(tuner.m(R.string.tuner_flat), tuner.statusView.getText().toString());
-        assertEquals(tuner.m(R.string.tuner_tune_up), tuner.hintView.getText().toString());
+        assertEquals(tuner.getString(R.string.tuner_flat), tuner.statusView.getText().toString());
+        assertEquals(tuner.getString(R.string.tuner_tune_up), tuner.hintView.getText().toString());
     }
 
     @Test
@@ -93,15 +93,15 @@ public class TunerTest {
     @Test
     public void aDeniedPermissionShowsItsMessageAndAGrantedOneStartsCapture() {
         TunerFragment denied = (TunerFragment) AppHarness.tab(R.id.nav_sound_source);
-        ShadowActivity.PermissionsRequest request = shadowOf(denied.g()).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(denied.getActivity()).getLastRequestedPermission();
         assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
-        denied.g().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        denied.getActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals(denied.m(R.string.mic_permission_denied), denied.statusView.getText().toString());
+        assertEquals(denied.getString(R.string.mic_permission_denied), denied.statusView.getText().toString());
 
         ShadowAudioRecord.setSourceProvider(record -> tone);
         tuner = denied;
-        denied.g().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        denied.getActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(denied.capturing);
     }

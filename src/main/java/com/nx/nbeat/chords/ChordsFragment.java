@@ -27,14 +27,14 @@ public class ChordsFragment extends Fragment {
     public final ChordAdapter chordAdapter = new ChordAdapter();
 
     @Override
-    public final View v(LayoutInflater inf, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inf, ViewGroup parent) {
         return inf.inflate(R.layout.fragment_chords, parent, false);
     }
 
     @Override
-    public final void E(View v) {
+    public final void onViewCreated(View v) {
         RecyclerView rv = v.findViewById(R.id.recycler);
-        I();
+        requireContext();
         rv.setLayoutManager(new GridLayoutManager());
         rv.setAdapter(chordAdapter);
 
@@ -43,7 +43,7 @@ public class ChordsFragment extends Fragment {
         // throws ArrayIndexOutOfBoundsException; any further entries get no chip.
         for (int i = 0; i < 10; i++) {
             final String cat = ChordCatalog.categories[i];
-            Chip chip = new Chip(I(), null);
+            Chip chip = new Chip(requireContext(), null);
             // ChipGroup tracks checked chips by view id, so each created chip needs its own id.
             chip.setId(View.generateViewId());
             chip.setText(cat);
@@ -56,7 +56,7 @@ public class ChordsFragment extends Fragment {
                     new int[] { Color.parseColor("#0A84FF"), Color.parseColor("#1E1E24") });
             chip.setChipBackgroundColor(bg);
             chip.setChipStrokeColor(ColorStateList.valueOf(Color.parseColor("#2A2A31")));
-            chip.setChipStrokeWidth(1 * l().getDisplayMetrics().density);
+            chip.setChipStrokeWidth(1 * getResources().getDisplayMetrics().density);
             ColorStateList ts = new ColorStateList(
                     new int[][] { { android.R.attr.state_checked }, { } },
                     new int[] { Color.parseColor("#FFFFFF"), Color.parseColor("#8A8A92") });

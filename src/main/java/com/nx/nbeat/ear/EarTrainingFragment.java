@@ -89,7 +89,7 @@ public class EarTrainingFragment extends Fragment {
     public int      correctCount = 0, totalCount = 0;
 
     @Override
-    public final void E(View v) {
+    public final void onViewCreated(View v) {
         questionLabel = v.findViewById(R.id.question_label);
         scoreLabel    = v.findViewById(R.id.score_label);
         feedbackLabel = v.findViewById(R.id.feedback_label);
@@ -102,9 +102,9 @@ public class EarTrainingFragment extends Fragment {
 
         // Mode chips
         ChipGroup modeChips = v.findViewById(R.id.mode_chips);
-        String[] modes = { m(R.string.ear_mode_intervals), m(R.string.ear_mode_chords), m(R.string.ear_mode_scales) };
+        String[] modes = { getString(R.string.ear_mode_intervals), getString(R.string.ear_mode_chords), getString(R.string.ear_mode_scales) };
         for (int i = 0; i < modes.length; i++) {
-            Chip chip = new Chip(I(), null);
+            Chip chip = new Chip(requireContext(), null);
             chip.setText(modes[i]);
             chip.setCheckable(true);
             chip.setClickable(true);
@@ -126,14 +126,14 @@ public class EarTrainingFragment extends Fragment {
 
         answerRows.removeAllViews();
         for (int row = 0; row < 2; row++) {
-            LinearLayout rowLayout = new LinearLayout(I());
+            LinearLayout rowLayout = new LinearLayout(requireContext());
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
             rowLayout.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             for (int col = 0; col < 2; col++) {
                 // Index runs 0 to 3 row by row, filling all four optionButtons slots.
                 int idx = row * 2 + col;
-                MaterialButton btn = new MaterialButton(I(), null, R.attr.earAnswerButtonStyle);
+                MaterialButton btn = new MaterialButton(requireContext(), null, R.attr.earAnswerButtonStyle);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         0, dpToPx(60), 1f);
                 lp.setMargins(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5));
@@ -157,7 +157,7 @@ public class EarTrainingFragment extends Fragment {
     public final int dpToPx(int dp) {
         // Example: at density 2.0, 60 dp becomes 120 px; the cast drops any fraction.
         return (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, dp, l().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public final void nextQuestion() {
@@ -238,17 +238,17 @@ public class EarTrainingFragment extends Fragment {
 
     public final void updateScore() {
         Locale locale = Locale.US;
-        scoreLabel.setText(m(R.string.ear_score) + " " + correctCount + "/" + totalCount);
+        scoreLabel.setText(getString(R.string.ear_score) + " " + correctCount + "/" + totalCount);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
         return inflater.inflate(R.layout.fragment_ear_training, group, false);
     }
 
     @Override
-    public final void z() {
-        E = true;
+    public final void onPause() {
+        called = true;
         // Bump the shared playback counter
         Playback.generation += 1L;
     }

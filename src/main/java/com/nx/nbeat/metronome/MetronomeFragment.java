@@ -58,12 +58,12 @@ public class MetronomeFragment extends Fragment {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_metronome, container, false);
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view) {
         bpmText = view.findViewById(R.id.bpm_text);
         bpmSeekBar = view.findViewById(R.id.bpm_seekbar);
         playButton = view.findViewById(R.id.play_button);
@@ -84,7 +84,7 @@ public class MetronomeFragment extends Fragment {
         minusButton.setOnClickListener(new ButtonClickListener(this, 0));
         plusButton.setOnClickListener(new ButtonClickListener(this, 1));
         tapButton.setOnClickListener(new ButtonClickListener(this, 2));
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(I(), android.R.layout.simple_spinner_item, timeSignatures);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, timeSignatures);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         timeSigSpinner.setAdapter(adapter);
         // This must match index 2 used for state.beats and the dots below.
@@ -104,9 +104,9 @@ public class MetronomeFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
+    public final void onStop() {
         // Clearing the flag comes first, so the running loop can see it before the join.
-        E = true;
+        called = true;
         if (state.playing) {
             state.playing = false;
             if (state.thread != null) {
@@ -140,7 +140,7 @@ public class MetronomeFragment extends Fragment {
     public final void updatePlayButton(boolean playing) {
         playButton.setText(playing ? R.string.stop_metronome : R.string.start_metronome);
         int actionType = playing ? R.color.metronome_stop : R.color.metronome_start;
-        int actionColor = ThemeColors.getColor(I(), actionType);
+        int actionColor = ThemeColors.getColor(requireContext(), actionType);
         playButton.setBackgroundTintList(ColorStateList.valueOf(actionColor));
     }
 }

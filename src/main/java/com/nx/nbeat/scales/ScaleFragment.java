@@ -38,17 +38,17 @@ public class ScaleFragment extends Fragment {
     public Scale currentScale = (Scale) ScaleList.scales.get(0);
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_scales, container, false);
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view) {
         fretboard = view.findViewById(R.id.fretboard);
         scaleNameText = view.findViewById(R.id.scale_name_text);
         noteRow = view.findViewById(R.id.note_row);
         Spinner scaleSpinner = view.findViewById(R.id.scale_spinner);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(I(), android.R.layout.simple_spinner_item, getScaleNames());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, getScaleNames());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         scaleSpinner.setAdapter(adapter);
         scaleSpinner.setOnItemSelectedListener(new ItemSelectListener(3, this));
@@ -58,17 +58,17 @@ public class ScaleFragment extends Fragment {
         noteRow.removeAllViews();
         for (int i = 0; i < 12; i++) {
             final int position = i;
-            TextView tv = new TextView(I());
+            TextView tv = new TextView(requireContext());
             tv.setText(NoteNames.names[i]);
             tv.setTextSize(14);
             tv.setGravity(Gravity.CENTER);
             // Padding and margins are converted from dp to pixels: 13dp sideways, 8dp vertically
             // and a 3dp margin.
-            int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, l().getDisplayMetrics());
-            int py = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, l().getDisplayMetrics());
+            int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
+            int py = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
             tv.setPadding(px, py, px, py);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int mx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, l().getDisplayMetrics());
+            int mx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
             lp.setMargins(mx, 0, mx, 0);
             tv.setLayoutParams(lp);
             tv.setOnClickListener(new ScaleNoteClickListener(position, 0, this));

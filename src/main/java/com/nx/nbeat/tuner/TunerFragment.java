@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.ActivityResultContract;
+import androidx.fragment.app.ActivityResultLauncher;
+import androidx.fragment.app.OnPreAttachedListener;
 
 import music.ScaleNoteClickListener;
 
@@ -72,31 +72,31 @@ public class TunerFragment extends Fragment {
 
     /**
      * Volatile like selectedString; it is set before the thread starts and cleared before the join
-     * in z().
+     * in onPause().
      */
     public volatile boolean capturing = false;
     public Thread captureThread;
 
-    public final s_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public TunerFragment() {
         // Register the microphone permission request; this must happen
         // before the fragment has been created.
-        L_2 contract = new L_2(2);
+        ActivityResultContract contract = new ActivityResultContract(2);
         MultiCallback callback = new MultiCallback(6, this);
         RegistryProvider registryProvider = new RegistryProvider(24, this);
-        if (a > 1) {
+        if (lifecycleState > 1) {
             throw new IllegalStateException("Fragment " + this
                     + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
         }
         AtomicReference launcherRef = new AtomicReference<>();
-        v_2 preAttachListener = new v_2(this, registryProvider, launcherRef, contract, callback);
-        if (a >= 0) {
-            preAttachListener.a();
+        OnPreAttachedListener preAttachListener = new OnPreAttachedListener(this, registryProvider, launcherRef, contract, callback);
+        if (lifecycleState >= 0) {
+            preAttachListener.onPreAttached();
         } else {
-            T.add(preAttachListener);
+            onPreAttachedListeners.add(preAttachListener);
         }
-        permissionLauncher = new s_2(launcherRef);
+        permissionLauncher = new ActivityResultLauncher(launcherRef);
     }
 
     /** Strip the octave digits: "E2" -> "E", "A#2" -> "A#" (works for any pack). */
@@ -123,14 +123,14 @@ public class TunerFragment extends Fragment {
     }
 
     @Override
-    public final View v(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container) {
         return inflater.inflate(R.layout.fragment_tuner, container, false);
     }
 
     @Override
-    public final void E(
+    public final void onViewCreated(
             View view) {
         noteNameView = view.findViewById(R.id.noteName);
         frequencyView = view.findViewById(R.id.frequencyText);
@@ -148,7 +148,7 @@ public class TunerFragment extends Fragment {
         String[] packNames = new String[6];
         for (int i = 0; i < 6; i++) packNames[i] = InstrumentPack.PACKS[i].name;
         ArrayAdapter<String> packAdapter = new ArrayAdapter<>(
-                I(), android.R.layout.simple_spinner_item, packNames);
+                requireContext(), android.R.layout.simple_spinner_item, packNames);
         packAdapter.setDropDownViewResource(
                 android.R.layout.simple_spinner_dropdown_item);
         packSpinner.setAdapter(packAdapter);
@@ -167,21 +167,21 @@ public class TunerFragment extends Fragment {
         stringButtons = new TextView[6];
         for (int i = 0; i < 6; i++) {
             final int idx = i;
-            TextView btn = new TextView(I());
+            TextView btn = new TextView(requireContext());
             btn.setText(selectedNote.noteLabels[i]);
             btn.setTextSize(15);
             btn.setGravity(android.view.Gravity.CENTER);
             int padH = (int) TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 10, l().getDisplayMetrics());
+                    TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
             int padV = (int) TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 9, l().getDisplayMetrics());
+                    TypedValue.COMPLEX_UNIT_DIP, 9, getResources().getDisplayMetrics());
             btn.setPadding(padH, padV, padH, padV);
             // Zero width with weight 1 gives every button an equal share of the row.
             android.widget.LinearLayout.LayoutParams lp =
                     new android.widget.LinearLayout.LayoutParams(
                             0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
             int pad = (int) TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 3, l().getDisplayMetrics());
+                    TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
             lp.setMargins(pad, 0, pad, 0);
             btn.setLayoutParams(lp);
             btn.setOnClickListener(new ScaleNoteClickListener(idx, 1, this));
@@ -265,9 +265,9 @@ public class TunerFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        E = true;
-        if (PermissionHelper.check(I(), "android.permission.RECORD_AUDIO") == 0) {
+    public final void onResume() {
+        called = true;
+        if (PermissionHelper.check(requireContext(), "android.permission.RECORD_AUDIO") == 0) {
             // The flag stops a repeated call from starting a second capture thread while one is
             // running.
             if (!capturing) {
@@ -278,14 +278,14 @@ public class TunerFragment extends Fragment {
         } else {
             // Without the permission, this launches the request registered in the constructor;
             // capture does not start here.
-            permissionLauncher.a();
+            permissionLauncher.launch();
         }
     }
 
     @Override
-    public final void z() {
-        E = true;
-        // Cleared before the join so that a later call to A() can start a fresh thread.
+    public final void onPause() {
+        called = true;
+        // Cleared before the join so that a later call to onResume() can start a fresh thread.
         capturing = false;
         if (captureThread != null) {
             // Waits at most 500 ms, and the reference is dropped even if the thread is still

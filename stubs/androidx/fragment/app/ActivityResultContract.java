@@ -1,10 +1,10 @@
 // Stand-in for the shrunk activity-result contract; kind 2 asks for the microphone permission, the one request this app makes.
 package androidx.fragment.app;
 
-public class L_2 {
+public class ActivityResultContract {
     public final int kind;
 
-    public L_2(int kind) {
+    public ActivityResultContract(int kind) {
         this.kind = kind;
     }
 

@@ -7,14 +7,14 @@ import base.BaseActivity;
 import registry.RegistryProvider;
 import result.ResultCallback;
 
-public class v_2 {
+public class OnPreAttachedListener {
     public final Fragment fragment;
     public final RegistryProvider provider;
     public final AtomicReference launcherRef;
-    public final L_2 contract;
+    public final ActivityResultContract contract;
     public final ResultCallback callback;
 
-    public v_2(Fragment fragment, RegistryProvider provider, AtomicReference launcherRef, L_2 contract, ResultCallback callback) {
+    public OnPreAttachedListener(Fragment fragment, RegistryProvider provider, AtomicReference launcherRef, ActivityResultContract contract, ResultCallback callback) {
         this.fragment = fragment;
         this.provider = provider;
         this.launcherRef = launcherRef;
@@ -23,7 +23,7 @@ public class v_2 {
     }
 
     /** Registers the request with the activity and keeps its launcher. */
-    public void a() {
+    public void onPreAttached() {
         BaseActivity registry = provider.registry();
         int requestCode = registry.register(callback);
         launcherRef.set((Runnable) () -> registry.requestPermissions(contract.permissions(), requestCode));

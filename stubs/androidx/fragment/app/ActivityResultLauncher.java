@@ -3,15 +3,15 @@ package androidx.fragment.app;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public class s_2 {
+public class ActivityResultLauncher {
     public final AtomicReference launcherRef;
 
-    public s_2(AtomicReference launcherRef) {
+    public ActivityResultLauncher(AtomicReference launcherRef) {
         this.launcherRef = launcherRef;
     }
 
     /** Launches the registered request. */
-    public void a() {
+    public void launch() {
         ((Runnable) launcherRef.get()).run();
     }
 }
