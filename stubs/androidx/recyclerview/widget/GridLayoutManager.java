@@ -6,22 +6,22 @@ public class GridLayoutManager {
     public RecyclerView recyclerView;
 
     /** Items added. */
-    public void Y(int positionStart, int itemCount) {
+    public void onItemsAdded(int positionStart, int itemCount) {
         recyclerView.requestLayout();
     }
 
     /** Items removed. */
-    public void b0(int positionStart, int itemCount) {
+    public void onItemsRemoved(int positionStart, int itemCount) {
         recyclerView.requestLayout();
     }
 
     /** Items changed. */
-    public void c0(int positionStart, int itemCount) {
+    public void onItemsUpdated(int positionStart, int itemCount) {
         recyclerView.requestLayout();
     }
 
     /** Items moved. */
-    public void a0(int from, int to) {
+    public void onItemsMoved(int from, int to) {
         recyclerView.requestLayout();
     }
 }

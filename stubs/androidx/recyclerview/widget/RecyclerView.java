@@ -19,34 +19,34 @@ import app.recycler.ViewRecycler;
 
 public class RecyclerView extends ViewGroup {
     /** Debug switches. */
-    public static boolean y0, z0;
+    public static boolean debugAssertionsEnabled, verboseLoggingEnabled;
 
-    /** The attached children; c_2 holds those hidden while they animate. */
-    public class Children {
-        public final ArrayList<View> c_2 = new ArrayList<>();
+    /** The attached children; hiddenViews holds those hidden while they animate. */
+    public class ChildHelper {
+        public final ArrayList<View> hiddenViews = new ArrayList<>();
 
-        public int h() {
+        public int getUnfilteredChildCount() {
             return getChildCount();
         }
 
-        public View g(int index) {
+        public View getUnfilteredChildAt(int index) {
             return getChildAt(index);
         }
     }
 
     public static class State {
         /** The structure changed. */
-        public boolean f;
+        public boolean structureChanged;
     }
 
-    public GridLayoutManager m;
+    public GridLayoutManager layoutManager;
     public RecyclerAdapter adapter;
-    public final Children f = new Children();
-    public final ViewRecycler c_2 = new ViewRecycler();
-    public final State f0 = new State();
-    public Object K = new ItemAnimator();
+    public final ChildHelper childHelper = new ChildHelper();
+    public final ViewRecycler recycler = new ViewRecycler();
+    public final State state = new State();
+    public Object itemAnimator = new ItemAnimator();
     /** Items added or removed; items changed. */
-    public boolean i0, j0;
+    public boolean itemsAddedOrRemoved, itemsChanged;
     private float lastY;
     private int contentHeight;
 
@@ -54,12 +54,12 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
     }
 
-    public static ViewHolder M(View view) {
+    public static ViewHolder getChildViewHolderInt(View view) {
         return view == null ? null : ((RecyclerLayoutParams) view.getLayoutParams()).holder;
     }
 
     public void setLayoutManager(GridLayoutManager layoutManager) {
-        m = layoutManager;
+        this.layoutManager = layoutManager;
         layoutManager.recyclerView = this;
         requestLayout();
     }
@@ -75,7 +75,7 @@ public class RecyclerView extends ViewGroup {
         int count = adapter.getItemCount();
         while (getChildCount() > count) new RecyclerUpdater(this).removeViewAt(getChildCount() - 1);
         for (int i = 0; i < count; i++) {
-            ViewHolder holder = i < getChildCount() ? M(getChildAt(i)) : c_2.take();
+            ViewHolder holder = i < getChildCount() ? getChildViewHolderInt(getChildAt(i)) : recycler.take();
             if (holder == null) holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
             if (holder.itemView.getParent() == null) {
                 RecyclerLayoutParams params = (RecyclerLayoutParams) holder.itemView.getLayoutParams();
@@ -86,27 +86,27 @@ public class RecyclerView extends ViewGroup {
             holder.position = i;
             adapter.onBindViewHolder(holder, i);
         }
-        j0 = true;
+        itemsChanged = true;
         requestLayout();
     }
 
     /** Keeps an animating holder's view attached but hidden. */
-    public void h(ViewHolder holder) {
+    public void addAnimatingView(ViewHolder holder) {
         if (holder.itemView.getParent() == null) addView(holder.itemView);
-        f.c_2.add(holder.itemView);
+        childHelper.hiddenViews.add(holder.itemView);
     }
 
     /** A child is detached: its holder is cached for reuse. */
-    public void r(View child) {
-        f.c_2.remove(child);
-        c_2.cachedViews.add(M(child));
+    public void dispatchChildDetached(View child) {
+        childHelper.hiddenViews.remove(child);
+        recycler.cachedViews.add(getChildViewHolderInt(child));
     }
 
     /** Runs the pending item animations on the next frame. */
-    public void W() {
+    public void postAnimationRunner() {
         post(() -> {
-            ((ItemAnimator) K).runPendingAnimations();
-            f.c_2.clear();
+            ((ItemAnimator) itemAnimator).runPendingAnimations();
+            childHelper.hiddenViews.clear();
         });
     }
 
@@ -126,7 +126,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private int span() {
-        return m == null ? 1 : m.spanCount;
+        return layoutManager == null ? 1 : layoutManager.spanCount;
     }
 
     @Override

@@ -25,34 +25,34 @@ public final class RecyclerUpdater {
     int type = itemUpdate.type;
     RecyclerView recyclerViewCopy = this.recyclerView;
     if (type == 1) {
-      recyclerViewCopy.m.Y(itemUpdate.positionStart, itemUpdate.itemCount);
+      recyclerViewCopy.layoutManager.onItemsAdded(itemUpdate.positionStart, itemUpdate.itemCount);
     } else if (type == 2) {
-      recyclerViewCopy.m.b0(itemUpdate.positionStart, itemUpdate.itemCount);
+      recyclerViewCopy.layoutManager.onItemsRemoved(itemUpdate.positionStart, itemUpdate.itemCount);
     } else if (type == 4) {
-      recyclerViewCopy.m.c0(itemUpdate.positionStart, itemUpdate.itemCount);
+      recyclerViewCopy.layoutManager.onItemsUpdated(itemUpdate.positionStart, itemUpdate.itemCount);
     } else if (type == 8) {
-      recyclerViewCopy.m.a0(itemUpdate.positionStart, itemUpdate.itemCount);
+      recyclerViewCopy.layoutManager.onItemsMoved(itemUpdate.positionStart, itemUpdate.itemCount);
     }
   }
 
   /**
-   * Returns the first attached, valid holder at position whose item view is not in f.c_2. A match
-   * whose view is in that collection is only remembered, and the fallback below returns null while
-   * the view is still there, so such a holder is not returned. Null and invalid holders never
-   * match.
+   * Returns the first attached, valid holder at position whose item view is not in
+   * childHelper.hiddenViews. A match whose view is in that collection is only remembered, and the
+   * fallback below returns null while the view is still there, so such a holder is not returned.
+   * Null and invalid holders never match.
    */
   public ViewHolder findViewHolderForPosition(int position) {
     RecyclerView recyclerViewCopy = this.recyclerView;
-    int childCount = recyclerViewCopy.f.h();
+    int childCount = recyclerViewCopy.childHelper.getUnfilteredChildCount();
     int i = 0;
     ViewHolder holder = null;
     while (i < childCount) {
       ViewHolder existingHolder =
-          RecyclerView.M(recyclerViewCopy.f.g(i));
+          RecyclerView.getChildViewHolderInt(recyclerViewCopy.childHelper.getUnfilteredChildAt(i));
       if (existingHolder != null
           && !existingHolder.isInvalid()
           && existingHolder.position == position) {
-        if (!recyclerViewCopy.f.c_2.contains(existingHolder.itemView)) {
+        if (!recyclerViewCopy.childHelper.hiddenViews.contains(existingHolder.itemView)) {
           return existingHolder;
         }
         holder = existingHolder;
@@ -62,8 +62,8 @@ public final class RecyclerUpdater {
     if (holder == null) {
       return null;
     } else {
-      if (recyclerViewCopy.f.c_2.contains(holder.itemView)) {
-        boolean debug = RecyclerView.y0;
+      if (recyclerViewCopy.childHelper.hiddenViews.contains(holder.itemView)) {
+        boolean debug = RecyclerView.debugAssertionsEnabled;
         return null;
       } else {
         return holder;
@@ -77,12 +77,12 @@ public final class RecyclerUpdater {
    */
   public void markRangeUpdated(int positionStart, int itemCount) {
     RecyclerView recyclerViewCopy = this.recyclerView;
-    int childCount = recyclerViewCopy.f.h();
+    int childCount = recyclerViewCopy.childHelper.getUnfilteredChildCount();
     int positionEnd = positionStart + itemCount;
     int i = 0;
     while (i < childCount) {
-      View childView = recyclerViewCopy.f.g(i);
-      ViewHolder holder = RecyclerView.M(childView);
+      View childView = recyclerViewCopy.childHelper.getUnfilteredChildAt(i);
+      ViewHolder holder = RecyclerView.getChildViewHolderInt(childView);
       if (holder != null
           && !holder.shouldIgnore()
           && holder.position >= positionStart
@@ -93,7 +93,7 @@ public final class RecyclerUpdater {
       }
       i = i + 1;
     }
-    ViewRecycler viewRecycler = recyclerViewCopy.c_2;
+    ViewRecycler viewRecycler = recyclerViewCopy.recycler;
     ArrayList cachedViews = viewRecycler.cachedViews;
     // Walks backwards so that, if recycling entry j removes it from the list, the entries still to
     // visit keep their indices.
@@ -106,7 +106,7 @@ public final class RecyclerUpdater {
         viewRecycler.recycleCachedViewAt(j);
       }
     }
-    recyclerViewCopy.j0 = true;
+    recyclerViewCopy.itemsChanged = true;
   }
 
   /**
@@ -115,34 +115,34 @@ public final class RecyclerUpdater {
    */
   public void offsetPositionsAfter(int positionStart, int itemCount) {
     RecyclerView recyclerViewCopy = this.recyclerView;
-    int childCount = recyclerViewCopy.f.h();
+    int childCount = recyclerViewCopy.childHelper.getUnfilteredChildCount();
     int i = 0;
     while (i < childCount) {
       ViewHolder holder =
-          RecyclerView.M(recyclerViewCopy.f.g(i));
+          RecyclerView.getChildViewHolderInt(recyclerViewCopy.childHelper.getUnfilteredChildAt(i));
       if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
-        if (RecyclerView.z0) {
+        if (RecyclerView.verboseLoggingEnabled) {
           holder.toString();
         }
         holder.offsetPosition(itemCount, false);
-        recyclerViewCopy.f0.f = true;
+        recyclerViewCopy.state.structureChanged = true;
       }
       i = i + 1;
     }
-    ViewRecycler viewRecycler = recyclerViewCopy.c_2;
+    ViewRecycler viewRecycler = recyclerViewCopy.recycler;
     ArrayList cachedViews = viewRecycler.cachedViews;
     int size = cachedViews.size();
     for (int j = 0; j < size; j++) {
       ViewHolder holder = (ViewHolder) cachedViews.get(j);
       if (holder != null && holder.position >= positionStart) {
-        if (RecyclerView.z0) {
+        if (RecyclerView.verboseLoggingEnabled) {
           holder.toString();
         }
         holder.offsetPosition(itemCount, false);
       }
     }
     recyclerViewCopy.requestLayout();
-    recyclerViewCopy.i0 = true;
+    recyclerViewCopy.itemsAddedOrRemoved = true;
   }
 
   /**
@@ -153,7 +153,7 @@ public final class RecyclerUpdater {
    */
   public void offsetPositionsForMove(int fromPosition, int toPosition) {
     RecyclerView recyclerViewCopy = this.recyclerView;
-    int childCount = recyclerViewCopy.f.h();
+    int childCount = recyclerViewCopy.childHelper.getUnfilteredChildCount();
     int i = fromPosition;
     int j = toPosition;
     int min;
@@ -171,11 +171,11 @@ public final class RecyclerUpdater {
     int k = 0;
     while (k < childCount) {
       ViewHolder holder =
-          RecyclerView.M(recyclerViewCopy.f.g(k));
+          RecyclerView.getChildViewHolderInt(recyclerViewCopy.childHelper.getUnfilteredChildAt(k));
       if (holder != null
           && holder.position >= min
           && holder.position <= max) {
-        if (RecyclerView.z0) {
+        if (RecyclerView.verboseLoggingEnabled) {
           holder.toString();
         }
         if (holder.position == fromPosition) {
@@ -183,11 +183,11 @@ public final class RecyclerUpdater {
         } else {
           holder.offsetPosition(inBoundsChange, false);
         }
-        recyclerViewCopy.f0.f = true;
+        recyclerViewCopy.state.structureChanged = true;
       }
       k = k + 1;
     }
-    ViewRecycler viewRecycler = recyclerViewCopy.c_2;
+    ViewRecycler viewRecycler = recyclerViewCopy.recycler;
     viewRecycler.getClass();
     // The bounds are computed again for the cached views. In the i < j branch inBoundsChange keeps
     // the -1 set above.
@@ -211,13 +211,13 @@ public final class RecyclerUpdater {
         } else {
           cachedHolder.offsetPosition(inBoundsChange, false);
         }
-        if (RecyclerView.z0) {
+        if (RecyclerView.verboseLoggingEnabled) {
           cachedHolder.toString();
         }
       }
     }
     recyclerViewCopy.requestLayout();
-    recyclerViewCopy.i0 = true;
+    recyclerViewCopy.itemsAddedOrRemoved = true;
   }
 
   /**
@@ -232,7 +232,7 @@ public final class RecyclerUpdater {
     RecyclerView recyclerViewCopy = this.recyclerView;
     recyclerViewCopy.getClass();
     viewHolder.setIsRecyclable(false);
-    ItemAnimator itemAnimator = (ItemAnimator) recyclerViewCopy.K;
+    ItemAnimator itemAnimator = (ItemAnimator) recyclerViewCopy.itemAnimator;
     boolean invalidate;
     if (preLayoutInfo == null) {
       itemAnimator.resetAnimation(viewHolder);
@@ -256,23 +256,23 @@ public final class RecyclerUpdater {
     }
     // Skipped only when animateMove returned false.
     if (invalidate) {
-      recyclerViewCopy.W();
+      recyclerViewCopy.postAnimationRunner();
     }
   }
 
   /**
    * preLayoutInfo must be non-null. A null postLayoutInfo falls back to the view's current left
-   * and top. The holder is unscrapped and passed to h before it is made non-recyclable.
+   * and top. The holder is unscrapped and passed to addAnimatingView before it is made non-recyclable.
    */
   public void animatePersistence(
       ViewHolder viewHolder,
       ItemAnimations.HolderInfo preLayoutInfo,
       ItemAnimations.HolderInfo postLayoutInfo) {
     RecyclerView recyclerViewCopy = this.recyclerView;
-    recyclerViewCopy.c_2.unscrapView(viewHolder);
-    recyclerViewCopy.h(viewHolder);
+    recyclerViewCopy.recycler.unscrapView(viewHolder);
+    recyclerViewCopy.addAnimatingView(viewHolder);
     viewHolder.setIsRecyclable(false);
-    ItemAnimator itemAnimator = (ItemAnimator) recyclerViewCopy.K;
+    ItemAnimator itemAnimator = (ItemAnimator) recyclerViewCopy.itemAnimator;
     itemAnimator.getClass();
     int fromLeft = preLayoutInfo.left;
     int fromTop = preLayoutInfo.top;
@@ -308,19 +308,19 @@ public final class RecyclerUpdater {
       invalidate = itemAnimator.animateMove(viewHolder, fromLeft, fromTop, toLeft, toTop);
     }
     if (invalidate) {
-      recyclerViewCopy.W();
+      recyclerViewCopy.postAnimationRunner();
     }
   }
 
   /**
-   * getChildAt returns null for an index with no child. In that case r and clearAnimation are
+   * getChildAt returns null for an index with no child. In that case dispatchChildDetached and clearAnimation are
    * skipped, but removeViewAt(index) still runs.
    */
   public void removeViewAt(int index) {
     RecyclerView recyclerViewCopy = this.recyclerView;
     View child = recyclerViewCopy.getChildAt(index);
     if (child != null) {
-      recyclerViewCopy.r(child);
+      recyclerViewCopy.dispatchChildDetached(child);
       child.clearAnimation();
     }
     recyclerViewCopy.removeViewAt(index);

@@ -45,7 +45,7 @@ public class RecyclerUpdaterTest {
 
     private static int[] positions(RecyclerView grid) {
         int[] positions = new int[grid.getChildCount()];
-        for (int i = 0; i < positions.length; i++) positions[i] = RecyclerView.M(grid.getChildAt(i)).position;
+        for (int i = 0; i < positions.length; i++) positions[i] = RecyclerView.getChildViewHolderInt(grid.getChildAt(i)).position;
         return positions;
     }
 
@@ -67,12 +67,12 @@ public class RecyclerUpdaterTest {
 
         ViewHolder cached = new ViewHolder(new View(grid.getContext()));
         cached.position = 4;
-        grid.c_2.cachedViews.add(cached);
+        grid.recycler.cachedViews.add(cached);
         updater.markRangeUpdated(3, 2);
         for (int i = 0; i < 6; i++) {
-            assertEquals(i == 3 || i == 4 ? 2 | 1024 : 0, RecyclerView.M(grid.getChildAt(i)).flags);
+            assertEquals(i == 3 || i == 4 ? 2 | 1024 : 0, RecyclerView.getChildViewHolderInt(grid.getChildAt(i)).flags);
         }
-        assertEquals(0, grid.c_2.cachedViews.size());
+        assertEquals(0, grid.recycler.cachedViews.size());
         assertSame(grid.getChildAt(3), updater.findViewHolderForPosition(3).itemView);
         assertNull(updater.findViewHolderForPosition(6));
     }
