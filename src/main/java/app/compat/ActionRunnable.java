@@ -2,7 +2,6 @@ package app.compat;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -12,14 +11,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Trace;
 
-import androidx.activity.k_2;
+import androidx.activity.ReportFullyDrawnExecutor;
 import androidx.activity.p_2;
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.fragment.app.Q_2;
 import androidx.fragment.app.Z_2;
 import androidx.fragment.app.z_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.metronome.MultiCallback;
 import app.metronome.SheetSlideTask;
@@ -51,8 +50,6 @@ import helpers.EmojiCompatCallback;
 import helpers.SheetStateAnimator;
 
 import support.PostedAction;
-
-import tracing.TraceHelper;
 
 import viewsupport.ListenerProxy;
 
@@ -140,12 +137,12 @@ public final class ActionRunnable implements Runnable {
                 ((ListenerProxy) this.target).refresh(true);
                 return;
             case 3:
-                k_2 reporter = (k_2) this.target;
+                ReportFullyDrawnExecutor reporter = (ReportFullyDrawnExecutor) this.target;
                 // Cleared after running, so the stored runnable runs at most once.
-                Runnable runnable = reporter.b;
+                Runnable runnable = reporter.currentRunnable;
                 if (runnable != null) {
                     runnable.run();
-                    reporter.b = null;
+                    reporter.currentRunnable = null;
                     return;
                 }
                 return;
@@ -153,18 +150,18 @@ public final class ActionRunnable implements Runnable {
                 p_2.a((p_2) this.target);
                 return;
             case 5:
-                q_2 loader = (q_2) this.target;
-                synchronized (loader.d) {
-                    if (loader.h == null) {
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) this.target;
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontRequest fontRequest = loader.b();
+                    FontRequest fontRequest = loader.retrieveFontInfo();
                     int i = fontRequest.resultCode;
                     if (i == 2) {
                         // only waits for the lock
-                        synchronized (loader.d) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any result other than 0 goes to the catch, so the callback gets onFailed
@@ -174,13 +171,11 @@ public final class ActionRunnable implements Runnable {
                     }
                     EmojiMetadataRepo emojiMetadataRepo;
                     try {
-                        int i2 = TraceHelper.level;
                         // The trace sections nest, with each endSection in its own finally. They
                         // stay balanced even when "Unable to open file." is thrown.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.a;
-                        Typeface typeface = TypefaceFactory.instance.createTypeface(context, new FontRequest[]{fontRequest}, 0);
-                        MappedByteBuffer buffer = FileMapper.mapFile(loader.a, fontRequest.uri);
+                        Typeface typeface = TypefaceFactory.instance.createTypeface(loader.context, new FontRequest[]{fontRequest}, 0);
+                        MappedByteBuffer buffer = FileMapper.mapFile(loader.context, fontRequest.uri);
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
@@ -191,28 +186,27 @@ public final class ActionRunnable implements Runnable {
                             Trace.endSection();
                         }
                     } finally {
-                        int i3 = TraceHelper.level;
                         Trace.endSection();
                     }
-                    // loader.h is read again under the lock because it may have become null since
-                    // the first check. In that case no one is notified.
-                    synchronized (loader.d) {
-                        EmojiCompatCallback emojiCompatCallback = loader.h;
+                    // loader.callback is read again under the lock because it may have become null
+                    // since the first check. In that case no one is notified.
+                    synchronized (loader.lock) {
+                        EmojiCompatCallback emojiCompatCallback = loader.callback;
                         if (emojiCompatCallback != null) {
                             emojiCompatCallback.onLoaded(emojiMetadataRepo);
                         }
                     }
-                    // loader.a() runs on both the success and the failure path.
-                    loader.a();
+                    // loader.cleanUp() runs on both the success and the failure path.
+                    loader.cleanUp();
                     return;
                 } catch (Throwable th) {
-                    synchronized (loader.d) {
-                        EmojiCompatCallback emojiCompatCallback2 = loader.h;
+                    synchronized (loader.lock) {
+                        EmojiCompatCallback emojiCompatCallback2 = loader.callback;
                         if (emojiCompatCallback2 != null) {
                             emojiCompatCallback2.onFailed(th);
                         }
                     }
-                    loader.a();
+                    loader.cleanUp();
                     return;
                 }
             case 6:
@@ -231,16 +225,16 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 8:
-                B_2 processOwner = (B_2) this.target;
-                // ON_STOP needs a to be 0 and c to be set. When both counters are 0 in one run,
+                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) this.target;
+                // ON_STOP needs startedCounter to be 0 and pauseSent to be set. When both counters are 0 in one run,
                 // ON_PAUSE is dispatched first.
-                if (processOwner.b == 0) {
-                    processOwner.c = true;
-                    processOwner.f.d(l_2.ON_PAUSE);
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true;
+                    processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.a == 0 && processOwner.c) {
-                    processOwner.f.d(l_2.ON_STOP);
-                    processOwner.d = true;
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
+                    processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processOwner.stopSent = true;
                     return;
                 }
                 return;
@@ -249,15 +243,15 @@ public final class ActionRunnable implements Runnable {
                 // Cleared first so schedule can post this task again.
                 sheetSlideTask.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetSlideTask.behavior;
-                SheetStateAnimator sheetStateAnimator = sideSheetBehavior.i;
+                SheetStateAnimator sheetStateAnimator = sideSheetBehavior.stateAnimator;
                 // While the animator keeps settling, the task reschedules with the same target.
-                // Once it is done, the state is applied only when h is 2.
+                // Once it is done, the state is applied only when the state is 2.
                 if (sheetStateAnimator != null && sheetStateAnimator.continueSettling()) {
                     sheetSlideTask.schedule(sheetSlideTask.targetState);
                     return;
                 } else {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.x(sheetSlideTask.targetState);
+                    if (sideSheetBehavior.state == 2) {
+                        sideSheetBehavior.setStateInternal(sheetSlideTask.targetState);
                         return;
                     }
                     return;
@@ -275,7 +269,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 12:
                 TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.d.requestLayout();
+                textInputLayout.inputFrame.requestLayout();
                 return;
             case 13:
                 ShortArrayUtil.process((short[]) this.target);
@@ -284,16 +278,13 @@ public final class ActionRunnable implements Runnable {
                 MetronomeAudioThread audioThread = (MetronomeAudioThread) this.target;
                 // getMinBufferSize returns a negative error code for unsupported formats. The
                 // 8192-byte floor keeps the size positive and at least 8 KB.
-                int bufferSize = Math.max(AudioTrack.getMinBufferSize(44100, 4, 2), 8192);
+                int bufferSize = Math.max(AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT), 8192);
                 try {
-                    // Usage 1 is USAGE_MEDIA and content type 4 is CONTENT_TYPE_SONIFICATION.
-                    // Encoding 2 is 16-bit PCM, channel mask 4 is mono and transfer mode 1 is
-                    // MODE_STREAM. At 44100 Hz that is 88200 bytes per second.
-                    AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(4).build();
-                    AudioFormat audioFormat = new AudioFormat.Builder().setEncoding(2).setSampleRate(44100).setChannelMask(4).build();
-                    audioThread.audioTrack = new AudioTrack.Builder().setAudioAttributes(audioAttributes).setAudioFormat(audioFormat).setBufferSizeInBytes(bufferSize).setTransferMode(1).build();
-                    AudioTrack audioTrack = audioThread.audioTrack;
-                    audioTrack.play();
+                    // 16-bit mono PCM at 44100 Hz is 88200 bytes per second.
+                    AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+                    AudioFormat audioFormat = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(44100).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build();
+                    audioThread.audioTrack = new AudioTrack.Builder().setAudioAttributes(audioAttributes).setAudioFormat(audioFormat).setBufferSizeInBytes(bufferSize).setTransferMode(AudioTrack.MODE_STREAM).build();
+                    audioThread.audioTrack.play();
                     int tick = 0;
                     while (audioThread.playing) {
                         int beatsPerBar = audioThread.beats;
@@ -318,8 +309,7 @@ public final class ActionRunnable implements Runnable {
                         // as 1024, 1024 and 452.
                         for (int offset = 0; offset < beatBuffer.length && audioThread.playing; offset += 1024) {
                             int chunk = Math.min(1024, beatBuffer.length - offset);
-                            AudioTrack audioTrack2 = audioThread.audioTrack;
-                            audioTrack2.write(beatBuffer, offset, chunk);
+                            audioThread.audioTrack.write(beatBuffer, offset, chunk);
                         }
                         // tick wraps at beatsPerBar. If beatsPerBar changes between beats, the
                         // modulo above maps tick back into range.

@@ -100,7 +100,6 @@ public final class MultiCallback implements ResultCallback, ViewEventListener, T
 
     @Override
     public boolean onHandleClick(View view) {
-        int i = BottomSheetDragHandleView.m;
-        return ((BottomSheetDragHandleView) this.target).b();
+        return ((BottomSheetDragHandleView) this.target).handleClick();
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the shrunk material SideSheetBehavior: its state h (2 is settling), the settling animator i and x, which sets the state.
+// Stand-in for the shrunk material SideSheetBehavior: its state (2 is settling), the settling animator and setStateInternal, which sets the state.
 package com.google.android.material.sidesheet;
 
 import helpers.SheetStateAnimator;
 
 public class SideSheetBehavior {
-    public int h;
-    public SheetStateAnimator i;
+    public int state;
+    public SheetStateAnimator stateAnimator;
 
-    public void x(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

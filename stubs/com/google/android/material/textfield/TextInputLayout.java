@@ -1,4 +1,4 @@
-// Stand-in for the shrunk material TextInputLayout: a vertical layout holding its input frame d.
+// Stand-in for the shrunk material TextInputLayout: a vertical layout holding its input frame.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public final FrameLayout d;
+    public final FrameLayout inputFrame;
 
     public TextInputLayout(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        d = new FrameLayout(context);
-        addView(d);
+        inputFrame = new FrameLayout(context);
+        addView(inputFrame);
     }
 }
