@@ -4,10 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.datepicker.j_2;
 import com.nx.nbeat.R;
 
 import java.util.ArrayList;
+
+import actions.TargetClickListener;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.ViewHolder;
@@ -36,7 +37,7 @@ public final class ChordAdapter extends RecyclerAdapter {
     // Each bind sets a new listener, replacing the one from the holder's previous item, so a
     // recycled row acts on the chord it now shows.
     viewHolder.actionButton.setOnClickListener(
-        new j_2(5, item));
+        new TargetClickListener(5, item));
   }
 
   @Override

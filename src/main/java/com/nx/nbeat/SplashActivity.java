@@ -9,8 +9,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.j_2;
-
 import base.BaseActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -18,6 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import actions.ResultRunnable;
 import actions.SplashRunnable;
 import actions.StringClickListener;
+import actions.TargetClickListener;
 
 import appcheck.AppCheckResult;
 
@@ -128,7 +127,7 @@ public class SplashActivity extends BaseActivity {
 
         if (retry) {
             btn.setText(R.string.app_check_retry);
-            btn.setOnClickListener(new j_2(4, this));
+            btn.setOnClickListener(new TargetClickListener(4, this));
         } else {
             btn.setText(R.string.app_check_update);
             // A null or empty update URL falls back to this app's store page, built from the

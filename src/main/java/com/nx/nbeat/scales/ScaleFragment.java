@@ -14,8 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.j_2;
 import com.nx.nbeat.R;
+
+import actions.TargetClickListener;
 
 import selection.ItemSelectListener;
 
@@ -77,7 +78,7 @@ public class ScaleFragment extends Fragment {
         }
 
         MaterialButton playBtn = view.findViewById(R.id.play_scale_btn);
-        playBtn.setOnClickListener(new j_2(6, this));
+        playBtn.setOnClickListener(new TargetClickListener(6, this));
 
         updateDisplay();
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package actions;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,14 +14,14 @@ import music.NoteNames;
  * The app's click listener: kind 4 runs App Check again by recreating the splash activity, kind 5
  * plays a Chord, kind 6 plays the ScaleFragment's scale.
  */
-public final class j_2 implements View.OnClickListener {
+public final class TargetClickListener implements View.OnClickListener {
     /** Standard tuning, low E to high E, as MIDI notes: E2 A2 D3 G3 B3 E4. */
     public static final int[] OPEN_MIDI = {40, 45, 50, 55, 59, 64};
 
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public TargetClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
