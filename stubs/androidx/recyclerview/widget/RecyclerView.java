@@ -18,8 +18,8 @@ import app.recycler.ViewHolder;
 import app.recycler.ViewRecycler;
 
 public class RecyclerView extends ViewGroup {
-    /** Debug switches. */
-    public static boolean debugAssertionsEnabled, verboseLoggingEnabled;
+    /** Debug switch. */
+    public static boolean verboseLoggingEnabled;
 
     /** The attached children; hiddenViews holds those hidden while they animate. */
     public class ChildHelper {

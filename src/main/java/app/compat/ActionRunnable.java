@@ -65,9 +65,9 @@ public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActionRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActionRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -158,16 +158,16 @@ public final class ActionRunnable implements Runnable {
                 }
                 try {
                     FontRequest fontRequest = loader.retrieveFontInfo();
-                    int i = fontRequest.resultCode;
-                    if (i == 2) {
+                    int resultCode = fontRequest.resultCode;
+                    if (resultCode == 2) {
                         // only waits for the lock
                         synchronized (loader.lock) {
                         }
                     }
                     // Any result other than 0 goes to the catch, so the callback gets onFailed
                     // with this exception.
-                    if (i != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + i + ")");
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     EmojiMetadataRepo emojiMetadataRepo;
                     try {
@@ -292,17 +292,17 @@ public final class ActionRunnable implements Runnable {
                         // accented. A beatsPerBar of 0 throws ArithmeticException, which ends the
                         // loop through the catch and releases the track.
                         int beatIndex = tick % beatsPerBar;
-                        boolean z = audioThread.accent && beatIndex == 0;
+                        boolean accented = audioThread.accent && beatIndex == 0;
                         MultiCallback beatListener = audioThread.beatHandler;
                         if (beatListener != null) {
                             MetronomeFragment metronomeFragment = (MetronomeFragment) beatListener.target;
                             if (metronomeFragment.getActivity() != null) {
                                 // The indicator update goes to the UI thread and is skipped while
                                 // the fragment has no activity.
-                                metronomeFragment.getActivity().runOnUiThread(new BeatIndicatorTask(metronomeFragment, beatIndex, z));
+                                metronomeFragment.getActivity().runOnUiThread(new BeatIndicatorTask(metronomeFragment, beatIndex, accented));
                             }
                         }
-                        short[] beatBuffer = NativeBridge.buildBeatBuffer(44100, audioThread.bpm, z);
+                        short[] beatBuffer = NativeBridge.buildBeatBuffer(44100, audioThread.bpm, accented);
                         // Writes go out in 1024-sample chunks, about 23 ms at 44100 Hz, with
                         // running checked between them. A stop takes effect within one chunk
                         // instead of after the whole beat. For example, 2500 samples are written

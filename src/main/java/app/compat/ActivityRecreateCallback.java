@@ -44,12 +44,11 @@ public final class ActivityRecreateCallback implements Application.ActivityLifec
         if (!this.destroyed || this.stopQueued || this.started) {
             return;
         }
-        Object obj = this.token;
         try {
             Object currentToken = ActivityRecreateHelper.tokenField.get(activity);
             // The activity reference was cleared on destroy, so the paused instance is matched by
             // identical token and equal hash instead.
-            if (currentToken != obj || activity.hashCode() != this.activityHash) {
+            if (currentToken != this.token || activity.hashCode() != this.activityHash) {
                 return;
             }
             Object activityThread = ActivityRecreateHelper.mainThreadField.get(activity);

@@ -37,9 +37,9 @@ public final class MultiCallback implements ResultCallback, ViewEventListener, T
     public final int kind;
     public final Object target;
 
-    public MultiCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MultiCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -78,10 +78,9 @@ public final class MultiCallback implements ResultCallback, ViewEventListener, T
         }
         ContentInfoHolder holder = (ContentInfoHolder) contentInfoCompat.wrapped;
         ClipData clipData = new ClipData(holder.getDescription(), new ClipData.Item(holder.getContentUri()));
-        int i2 = Build.VERSION.SDK_INT;
         ClipDataBuilder builder;
         // Both builder paths get the same clip and source 2.
-        if (i2 >= 31) {
+        if (Build.VERSION.SDK_INT >= 31) {
             builder = new ContentInfoCompat(clipData, 2);
         } else {
             ClipDataBuilderLegacy legacyBuilder = new ClipDataBuilderLegacy();

@@ -23,15 +23,14 @@ public final class RecyclerUpdater {
    */
   public void dispatchUpdate(ItemUpdate itemUpdate) {
     int type = itemUpdate.type;
-    RecyclerView recyclerViewCopy = this.recyclerView;
     if (type == 1) {
-      recyclerViewCopy.layoutManager.onItemsAdded(itemUpdate.positionStart, itemUpdate.itemCount);
+      recyclerView.layoutManager.onItemsAdded(itemUpdate.positionStart, itemUpdate.itemCount);
     } else if (type == 2) {
-      recyclerViewCopy.layoutManager.onItemsRemoved(itemUpdate.positionStart, itemUpdate.itemCount);
+      recyclerView.layoutManager.onItemsRemoved(itemUpdate.positionStart, itemUpdate.itemCount);
     } else if (type == 4) {
-      recyclerViewCopy.layoutManager.onItemsUpdated(itemUpdate.positionStart, itemUpdate.itemCount);
+      recyclerView.layoutManager.onItemsUpdated(itemUpdate.positionStart, itemUpdate.itemCount);
     } else if (type == 8) {
-      recyclerViewCopy.layoutManager.onItemsMoved(itemUpdate.positionStart, itemUpdate.itemCount);
+      recyclerView.layoutManager.onItemsMoved(itemUpdate.positionStart, itemUpdate.itemCount);
     }
   }
 
@@ -42,17 +41,16 @@ public final class RecyclerUpdater {
    * Null and invalid holders never match.
    */
   public ViewHolder findViewHolderForPosition(int position) {
-    RecyclerView recyclerViewCopy = this.recyclerView;
-    int childCount = recyclerViewCopy.childHelper.getUnfilteredChildCount();
+    int childCount = recyclerView.childHelper.getUnfilteredChildCount();
     int i = 0;
     ViewHolder holder = null;
     while (i < childCount) {
       ViewHolder existingHolder =
-          RecyclerView.getChildViewHolderInt(recyclerViewCopy.childHelper.getUnfilteredChildAt(i));
+          RecyclerView.getChildViewHolderInt(recyclerView.childHelper.getUnfilteredChildAt(i));
       if (existingHolder != null
           && !existingHolder.isInvalid()
           && existingHolder.position == position) {
-        if (!recyclerViewCopy.childHelper.hiddenViews.contains(existingHolder.itemView)) {
+        if (!recyclerView.childHelper.hiddenViews.contains(existingHolder.itemView)) {
           return existingHolder;
         }
         holder = existingHolder;
@@ -62,8 +60,7 @@ public final class RecyclerUpdater {
     if (holder == null) {
       return null;
     } else {
-      if (recyclerViewCopy.childHelper.hiddenViews.contains(holder.itemView)) {
-        boolean debug = RecyclerView.debugAssertionsEnabled;
+      if (recyclerView.childHelper.hiddenViews.contains(holder.itemView)) {
         return null;
       } else {
         return holder;
@@ -76,12 +73,11 @@ public final class RecyclerUpdater {
    * touches positions 3 and 4 only. A count of 0 touches nothing. Ignored children are skipped.
    */
   public void markRangeUpdated(int positionStart, int itemCount) {
-    RecyclerView recyclerViewCopy = this.recyclerView;
-    int childCount = recyclerViewCopy.childHelper.getUnfilteredChildCount();
+    int childCount = recyclerView.childHelper.getUnfilteredChildCount();
     int positionEnd = positionStart + itemCount;
     int i = 0;
     while (i < childCount) {
-      View childView = recyclerViewCopy.childHelper.getUnfilteredChildAt(i);
+      View childView = recyclerView.childHelper.getUnfilteredChildAt(i);
       ViewHolder holder = RecyclerView.getChildViewHolderInt(childView);
       if (holder != null
           && !holder.shouldIgnore()
@@ -93,7 +89,7 @@ public final class RecyclerUpdater {
       }
       i = i + 1;
     }
-    ViewRecycler viewRecycler = recyclerViewCopy.recycler;
+    ViewRecycler viewRecycler = recyclerView.recycler;
     ArrayList cachedViews = viewRecycler.cachedViews;
     // Walks backwards so that, if recycling entry j removes it from the list, the entries still to
     // visit keep their indices.
@@ -106,7 +102,7 @@ public final class RecyclerUpdater {
         viewRecycler.recycleCachedViewAt(j);
       }
     }
-    recyclerViewCopy.itemsChanged = true;
+    recyclerView.itemsChanged = true;
   }
 
   /**
@@ -114,22 +110,21 @@ public final class RecyclerUpdater {
    * passed unchanged to offsetPosition. Holders below positionStart are left alone.
    */
   public void offsetPositionsAfter(int positionStart, int itemCount) {
-    RecyclerView recyclerViewCopy = this.recyclerView;
-    int childCount = recyclerViewCopy.childHelper.getUnfilteredChildCount();
+    int childCount = recyclerView.childHelper.getUnfilteredChildCount();
     int i = 0;
     while (i < childCount) {
       ViewHolder holder =
-          RecyclerView.getChildViewHolderInt(recyclerViewCopy.childHelper.getUnfilteredChildAt(i));
+          RecyclerView.getChildViewHolderInt(recyclerView.childHelper.getUnfilteredChildAt(i));
       if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
         if (RecyclerView.verboseLoggingEnabled) {
           holder.toString();
         }
         holder.offsetPosition(itemCount, false);
-        recyclerViewCopy.state.structureChanged = true;
+        recyclerView.state.structureChanged = true;
       }
       i = i + 1;
     }
-    ViewRecycler viewRecycler = recyclerViewCopy.recycler;
+    ViewRecycler viewRecycler = recyclerView.recycler;
     ArrayList cachedViews = viewRecycler.cachedViews;
     int size = cachedViews.size();
     for (int j = 0; j < size; j++) {
@@ -141,8 +136,8 @@ public final class RecyclerUpdater {
         holder.offsetPosition(itemCount, false);
       }
     }
-    recyclerViewCopy.requestLayout();
-    recyclerViewCopy.itemsAddedOrRemoved = true;
+    recyclerView.requestLayout();
+    recyclerView.itemsAddedOrRemoved = true;
   }
 
   /**
@@ -152,8 +147,7 @@ public final class RecyclerUpdater {
    * here.
    */
   public void offsetPositionsForMove(int fromPosition, int toPosition) {
-    RecyclerView recyclerViewCopy = this.recyclerView;
-    int childCount = recyclerViewCopy.childHelper.getUnfilteredChildCount();
+    int childCount = recyclerView.childHelper.getUnfilteredChildCount();
     int i = fromPosition;
     int j = toPosition;
     int min;
@@ -171,7 +165,7 @@ public final class RecyclerUpdater {
     int k = 0;
     while (k < childCount) {
       ViewHolder holder =
-          RecyclerView.getChildViewHolderInt(recyclerViewCopy.childHelper.getUnfilteredChildAt(k));
+          RecyclerView.getChildViewHolderInt(recyclerView.childHelper.getUnfilteredChildAt(k));
       if (holder != null
           && holder.position >= min
           && holder.position <= max) {
@@ -183,12 +177,11 @@ public final class RecyclerUpdater {
         } else {
           holder.offsetPosition(inBoundsChange, false);
         }
-        recyclerViewCopy.state.structureChanged = true;
+        recyclerView.state.structureChanged = true;
       }
       k = k + 1;
     }
-    ViewRecycler viewRecycler = recyclerViewCopy.recycler;
-    viewRecycler.getClass();
+    ViewRecycler viewRecycler = recyclerView.recycler;
     // The bounds are computed again for the cached views. In the i < j branch inBoundsChange keeps
     // the -1 set above.
     if (i < j) {
@@ -216,8 +209,8 @@ public final class RecyclerUpdater {
         }
       }
     }
-    recyclerViewCopy.requestLayout();
-    recyclerViewCopy.itemsAddedOrRemoved = true;
+    recyclerView.requestLayout();
+    recyclerView.itemsAddedOrRemoved = true;
   }
 
   /**
@@ -229,10 +222,8 @@ public final class RecyclerUpdater {
       ViewHolder viewHolder,
       ItemAnimations.HolderInfo preLayoutInfo,
       ItemAnimations.HolderInfo postLayoutInfo) {
-    RecyclerView recyclerViewCopy = this.recyclerView;
-    recyclerViewCopy.getClass();
     viewHolder.setIsRecyclable(false);
-    ItemAnimator itemAnimator = (ItemAnimator) recyclerViewCopy.itemAnimator;
+    ItemAnimator itemAnimator = (ItemAnimator) recyclerView.itemAnimator;
     boolean invalidate;
     if (preLayoutInfo == null) {
       itemAnimator.resetAnimation(viewHolder);
@@ -240,7 +231,6 @@ public final class RecyclerUpdater {
       itemAnimator.pendingAdditions.add(viewHolder);
       invalidate = true;
     } else {
-      itemAnimator.getClass();
       int fromLeft = preLayoutInfo.left;
       int fromTop = preLayoutInfo.top;
       int toLeft = postLayoutInfo.left;
@@ -256,7 +246,7 @@ public final class RecyclerUpdater {
     }
     // Skipped only when animateMove returned false.
     if (invalidate) {
-      recyclerViewCopy.postAnimationRunner();
+      recyclerView.postAnimationRunner();
     }
   }
 
@@ -268,12 +258,10 @@ public final class RecyclerUpdater {
       ViewHolder viewHolder,
       ItemAnimations.HolderInfo preLayoutInfo,
       ItemAnimations.HolderInfo postLayoutInfo) {
-    RecyclerView recyclerViewCopy = this.recyclerView;
-    recyclerViewCopy.recycler.unscrapView(viewHolder);
-    recyclerViewCopy.addAnimatingView(viewHolder);
+    recyclerView.recycler.unscrapView(viewHolder);
+    recyclerView.addAnimatingView(viewHolder);
     viewHolder.setIsRecyclable(false);
-    ItemAnimator itemAnimator = (ItemAnimator) recyclerViewCopy.itemAnimator;
-    itemAnimator.getClass();
+    ItemAnimator itemAnimator = (ItemAnimator) recyclerView.itemAnimator;
     int fromLeft = preLayoutInfo.left;
     int fromTop = preLayoutInfo.top;
     View viewHolderView = viewHolder.itemView;
@@ -308,7 +296,7 @@ public final class RecyclerUpdater {
       invalidate = itemAnimator.animateMove(viewHolder, fromLeft, fromTop, toLeft, toTop);
     }
     if (invalidate) {
-      recyclerViewCopy.postAnimationRunner();
+      recyclerView.postAnimationRunner();
     }
   }
 
@@ -317,12 +305,11 @@ public final class RecyclerUpdater {
    * skipped, but removeViewAt(index) still runs.
    */
   public void removeViewAt(int index) {
-    RecyclerView recyclerViewCopy = this.recyclerView;
-    View child = recyclerViewCopy.getChildAt(index);
+    View child = recyclerView.getChildAt(index);
     if (child != null) {
-      recyclerViewCopy.dispatchChildDetached(child);
+      recyclerView.dispatchChildDetached(child);
       child.clearAnimation();
     }
-    recyclerViewCopy.removeViewAt(index);
+    recyclerView.removeViewAt(index);
   }
 }
