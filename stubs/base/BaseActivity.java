@@ -2,6 +2,7 @@
 package base;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentController;
@@ -24,7 +25,7 @@ public class BaseActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode >= 0 && requestCode < results.size()) {
-            results.get(requestCode).onCaptureChanged(grantResults.length > 0 && grantResults[0] == 0);
+            results.get(requestCode).onCaptureChanged(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
 

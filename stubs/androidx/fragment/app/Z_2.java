@@ -8,10 +8,10 @@ public class Z_2 {
 
     public static final class State {
         /** The last bundle handed over. */
-        public Bundle a;
+        public Bundle lastState;
 
         public void b(Bundle state) {
-            if (state != null) a = state;
+            if (state != null) lastState = state;
         }
     }
 }

@@ -4,6 +4,7 @@ import registry.RegistryProvider;
 
 import app.metronome.MultiCallback;
 
+import android.content.pm.PackageManager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -267,7 +268,7 @@ public class TunerFragment extends Fragment {
     @Override
     public final void onResume() {
         called = true;
-        if (PermissionHelper.check(requireContext(), "android.permission.RECORD_AUDIO") == 0) {
+        if (PermissionHelper.check(requireContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             // The flag stops a repeated call from starting a second capture thread while one is
             // running.
             if (!capturing) {
