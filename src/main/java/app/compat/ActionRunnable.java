@@ -226,8 +226,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 8:
                 ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) this.target;
-                // ON_STOP needs startedCounter to be 0 and pauseSent to be set. When both counters are 0 in one run,
-                // ON_PAUSE is dispatched first.
+                // ON_STOP needs startedCounter to be 0 and pauseSent to be set. When both counters
+                // are 0 in one run, ON_PAUSE is dispatched first.
                 if (processOwner.resumedCounter == 0) {
                     processOwner.pauseSent = true;
                     processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
